@@ -187,9 +187,8 @@ public class MsaPlanningTool extends AbstractTinaToolController implements TinaC
                         {
                             try (final InputStream plan = input.get())
                             {
-                                final List candidateSets = ((MptClient) document).getMptContext().getCandidateSets();
                                 return Stream.of(PlanIO
-                                        .importPlanJson(plan, MsaInstrumentModel.getInstance(), candidateSets, MsaShutterOffset.class,
+                                        .importPlanJson(plan, MsaInstrumentModel.getInstance(), context.getCandidateSets(), MsaShutterOffset.class,
                                                 context.availableGratingFilters().get(0).getClass(), MSA_SLITLET.class,
                                                 SWEETSPOT_THROUGHPUT.class));
                             }
@@ -200,7 +199,7 @@ public class MsaPlanningTool extends AbstractTinaToolController implements TinaC
                         }
                         return Stream.empty();
                     })
-                    .forEachOrdered(plan -> ((MptClient)document).getMptContext().addPlan(plan));
+                    .forEachOrdered(plan -> context.addPlan(plan));
         }
     }
 
