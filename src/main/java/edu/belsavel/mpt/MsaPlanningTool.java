@@ -158,8 +158,7 @@ public class MsaPlanningTool extends AbstractTinaToolController implements TinaC
                 plans.parallelStream().forEach(plan -> {
                     final ByteArrayOutputStream out = new ByteArrayOutputStream();
                     PlanIO.exportPlanJson(plan, out);
-                    final ByteArrayInputStream in = new ByteArrayInputStream(out.toByteArray());
-                    document.registerData(planFileName(plan), "json", in);
+                    document.registerData(planFileName(plan), "json", new ByteArrayInputStream(out.toByteArray()));
                 });
 
                 document.getToolToolData().getChild(getToolName())
